@@ -61,8 +61,8 @@ public class Server {
 
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
-		URL jar = new File(args[0]).toURI().toURL();
-		JavaPlugin plugin = server.load(new URLClassLoader(new URL[] {jar}, Server.class.getClassLoader()), new File("plugins"));
+		URL[] jar = {new File(args[0]).toURI().toURL()};
+		JavaPlugin plugin = server.load(new URLClassLoader(jar, Server.class.getClassLoader()), new File("plugins"));
 		for (int i = 1; i < args.length; i++) {
 			String[] player = args[i].split(",");
 			server.join(player[0], player[1], Arrays.copyOfRange(player, 2, player.length));

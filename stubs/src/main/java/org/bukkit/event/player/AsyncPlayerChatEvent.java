@@ -7,12 +7,16 @@ import org.bukkit.entity.Player;
 
 @Getter
 @Setter
-@RequiredArgsConstructor
 public class AsyncPlayerChatEvent {
 	private final Player player;
-	@NonNull
 	private String message;
 	private final Set<Player> recipients;
 	private String format = "<%1$s> %2$s";
 	private boolean cancelled;
+
+	public AsyncPlayerChatEvent(Player player, String message, Set<Player> recipients) {
+		this.player = player;
+		this.message = message;
+		this.recipients = recipients;
+	}
 }

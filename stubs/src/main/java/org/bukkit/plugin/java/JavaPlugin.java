@@ -16,7 +16,6 @@ public abstract class JavaPlugin {
 	private final Server server = loadingServer;
 	private final File dataFolder = loadingDataFolder;
 	private final Logger logger = Logger.getLogger(getClass().getSimpleName());
-	private YamlConfiguration config;
 
 	public abstract void onEnable();
 
@@ -27,9 +26,7 @@ public abstract class JavaPlugin {
 	}
 
 	public YamlConfiguration getConfig() {
-		if (config == null)
-			config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-		return config;
+		return YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
 	}
 
 	@SneakyThrows
