@@ -53,8 +53,6 @@ public class Server {
 			for (Method method : listener.getClass().getMethods())
 				if (method.isAnnotationPresent(EventHandler.class))
 					method.invoke(listener, event);
-		if (event.isCancelled())
-			return "";
 		String line = String.format(event.getFormat(), name, event.getMessage());
 		return event.getRecipients().stream().map(p -> p.getName() + " sees " + line + "\n").collect(Collectors.joining());
 	}
